@@ -44,7 +44,7 @@ public class Admin extends JApplet
   public void init()
   {
     //Init applet variables
-    symantec.itools.lang.Context.setApplet(this);
+    com.lanretro.itools.lang.Context.setApplet(this);
 
     getRootPane().putClientProperty("defeatSystemEventQueueCheck", Boolean.TRUE);
     getContentPane().setLayout(null);

@@ -1,5 +1,6 @@
 package StockMarket;
 
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -30,6 +31,28 @@ class TestServer
         env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.rmi.registry.RegistryContextFactory");
         env.put(Context.PROVIDER_URL, "rmi://localhost:1099");
         return (ObjectFactory) new InitialContext(env).lookup("ObjectFactoryImpl");
+    }
+
+    /** The newest showing window of the class, waited for. */
+    static Window showing(Class type) throws InterruptedException
+    {
+        for (int tries = 0; tries < 200; tries++) {
+            Window[] windows = Window.getWindows();
+            for (int i = windows.length - 1; i >= 0; i--)
+                if (type.isInstance(windows[i]) && windows[i].isShowing())
+                    return windows[i];
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no " + type.getName() + " showing");
+    }
+
+    /** Closes the test's windows; a login dialog is left, since closing it ends a login. */
+    static void disposeWindows()
+    {
+        Window[] windows = Window.getWindows();
+        for (int i = 0; i < windows.length; i++)
+            if (!(windows[i] instanceof PasswordDialog))
+                windows[i].dispose();
     }
 
     static UserInfo user(String name)

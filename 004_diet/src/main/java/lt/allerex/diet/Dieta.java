@@ -551,9 +551,8 @@ public class Dieta extends JApplet {
 					+ cmbbxTaste.getSelectedItem().toString() + ","
 					+ dish.toString() + ","
 					+ txtfldPrice.getText();					
-			// When the table holds exactly one row, its whole contents are replaced by the new
-			// line instead of being appended to.
-			if (tblLentele.getRowCount() == 1)
+			// An empty table gets the new line as its only row; otherwise it is appended.
+			if (tblLentele.getRowCount() == 0)
 				tblmdlLentele.setItems(line);
 			else
 				tblmdlLentele.addRow(line[0]);
@@ -975,10 +974,11 @@ public class Dieta extends JApplet {
 				  
 				  for (int j=0;j<16;j++)
 				  {
-					  // With extra requirements on, negative values become 0 and values are
+					  // With extra requirements on, each value is the typed one plus the extra
+					  // requirement's addition; negative sums become 0 and values are
 					  // rounded to 2 decimals: 1.236 becomes 1.24 and -0.5 becomes 0.0. Otherwise
 					  // the tokens are copied as typed.
-					  rd1= Double.valueOf(tokenizer.nextToken());
+					  rd1= Double.valueOf(tokenizer.nextToken()) + Double.valueOf(tokenizer1.nextToken());
 					  if (rd1<0)
 						  rd1=0.0;
 					  //Reikalavimus suapvalina iki 2-o skaitmens po kablelio

@@ -14,7 +14,7 @@ public class AdminTest
     @After
     public void closeWindows()
     {
-        TestServer.disposeWindows();
+        TestServer.hideWindows();
     }
 
     @Test

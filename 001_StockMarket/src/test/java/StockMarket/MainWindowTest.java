@@ -51,7 +51,7 @@ public class MainWindowTest
     @After
     public void closeWindows()
     {
-        TestServer.disposeWindows();
+        TestServer.hideWindows();
     }
 
     @Test

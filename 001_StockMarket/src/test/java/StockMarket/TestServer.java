@@ -46,13 +46,12 @@ class TestServer
         throw new AssertionError("no " + type.getName() + " showing");
     }
 
-    /** Closes the test's windows; a login dialog is left, since closing it ends a login. */
-    static void disposeWindows()
+    /** Hides the test's windows (closing a login dialog would end the login). */
+    static void hideWindows()
     {
         Window[] windows = Window.getWindows();
         for (int i = 0; i < windows.length; i++)
-            if (!(windows[i] instanceof PasswordDialog))
-                windows[i].dispose();
+            windows[i].setVisible(false);
     }
 
     static UserInfo user(String name)

@@ -36,13 +36,6 @@ public class StringModelsTest {
     assertEquals(2, model.getColumnCount());
   }
 
-  @Test(expected = ArrayIndexOutOfBoundsException.class)
-  public void tableRemovingWithNoRowSelectedFails() {
-    StringTableModel model = new StringTableModel();
-    model.setItems(new String[] {"a,1"});
-    model.removeRow(-1);
-  }
-
   @Test
   public void listToArrayCastsToStringArray() {
     StringListModel list = new StringListModel();

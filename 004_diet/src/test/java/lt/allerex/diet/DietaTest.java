@@ -202,6 +202,15 @@ public class DietaTest
 		assertEquals("Neimanoma patenkinti sanitariniu normu !", text("lblStatus"));
 		assertEquals(0, ((JTable) get("JTable1")).getRowCount());
 		assertEquals("", text("lblCaloriesTotal"));
+
+		// a child of 7-10: the norms are for the whole day, 2030 kcal and 294 g of carbohydrates
+		((JRadioButton) get("jrbtVaikas")).setSelected(true);
+		((JComboBox) get("cmbbxVaikoAmzius")).setSelectedIndex(2);
+		d.jbtnTekstas_actionPerformed(null);
+		click("btnNext2");
+		assertEquals("Optimali dieta rasta", text("lblStatus"));
+		kcal = f.parse(text("lblCaloriesTotal")).doubleValue();
+		assertTrue("" + kcal, kcal >= 2030 * 0.9999 * Constants.lowerTolCalories - 0.01);
 	}
 
 	@Test

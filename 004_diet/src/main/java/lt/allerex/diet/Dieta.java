@@ -412,7 +412,7 @@ public class Dieta extends JApplet {
 	void btnLoad_actionPerformed(java.awt.event.ActionEvent event)
 	{
 		D.setVisible(true);
-		BufferedReader in;
+		BufferedReader in = null;
 		InputStream is;
 		URL  url;	
 		try
@@ -434,13 +434,16 @@ public class Dieta extends JApplet {
 				mline[i]=in.readLine();
 			}	
 			tblmdlLentele.setItems(mline);
-			in.close();
 		  }
 		  catch (MalformedURLException e) {e.printStackTrace();}
 		  catch (IOException e) 
 		  {
 			  lblStatus.setText("Error while reading file " + failas);
 			  e.printStackTrace();
+		  }
+		  finally
+		  {
+			  try { if (in != null) in.close(); } catch (IOException e) {}
 		  }
 	}
 	
@@ -450,7 +453,7 @@ public class Dieta extends JApplet {
 	 */
 	private void ikrautiPapildomuReikalavimuSarasa_V(String fileName)
 	{
-		BufferedReader in;
+		BufferedReader in = null;
 		InputStream is;
 		URL  url;
 		int cnt=0;
@@ -471,12 +474,15 @@ public class Dieta extends JApplet {
 				sPavPapildomi_V[i]=in.readLine();
 				papildomiReikalavimai_V[i]=in.readLine();
 			}	
-			in.close();
 		  }
 		  catch (IOException e) 
 		  {
 			  lblStatus.setText("Error while reading file " + fileName);
 			  e.printStackTrace();
+		  }
+		  finally
+		  {
+			  try { if (in != null) in.close(); } catch (IOException e) {}
 		  }
 	}
 	
@@ -485,7 +491,7 @@ public class Dieta extends JApplet {
 	 */
 	private void ikrautiPapildomuReikalavimuSarasa_M(String fileName)
 	{
-		BufferedReader in;
+		BufferedReader in = null;
 		InputStream is;
 		URL  url;
 		int cnt=0;
@@ -506,12 +512,15 @@ public class Dieta extends JApplet {
 				sPavPapildomi_M[i]=in.readLine();
 				papildomiReikalavimai_M[i]=in.readLine();
 			}	
-			in.close();
 		  }
 		  catch (IOException e) 
 		  {
 			  lblStatus.setText("Error while reading file " + fileName);
 			  e.printStackTrace();
+		  }
+		  finally
+		  {
+			  try { if (in != null) in.close(); } catch (IOException e) {}
 		  }
 	}
 
@@ -620,7 +629,7 @@ public class Dieta extends JApplet {
 	 */
 	private void btnNext2_actionPerformed(ActionEvent e)
 	{
-		if (productCount==0)
+		if (productCount==0 || duomenuKlaida)
 		{
 			lblStatus.setText("No data");
 			tbdpnlBendras.setSelectedIndex(0);
@@ -787,6 +796,9 @@ public class Dieta extends JApplet {
 					for (int j=1;j<=activProdCnt;j++) row[j]=prodActiv[j].minP;
 					lp.add_constraint(lprec, row, GE, (P-P*paklaida)*Constants.lowerTolMikrelP);
 					lp.add_constraint(lprec, row, LE, (P+P*paklaida)*Constants.upperTolMikrelP);
+					// nustatoma J konstraint'e (tik apatine riba)
+					for (int j=1;j<=activProdCnt;j++) row[j]=prodActiv[j].minJ;
+					lp.add_constraint(lprec, row, GE, (J-J*paklaida)*Constants.lowerTolMikrelJ);
 					// A return value of 0 from solve means an optimal solution was found. Any
 					// other status clears every result field.
 					if (lp.solve(lprec)==0) {			    
@@ -923,9 +935,9 @@ public class Dieta extends JApplet {
 		else
 			dish = "0";		
 		// An update removes the selected row and appends the edited one at the end, so the row
-		// moves to the bottom of the table.
+		// moves to the bottom of the table. The row is removed only once the edited line is
+		// built, so a missing taste leaves it in place.
 		int i = tblLentele.getSelectedRow();
-		tblmdlLentele.removeRow(i);
 		row = new String[1];
 		row[0] = txtfldName.getText() + "," 
 				+ txtfldProteins.getText() + ","
@@ -949,6 +961,7 @@ public class Dieta extends JApplet {
 				+ cmbbxTaste.getSelectedItem().toString() + "," 
 				+ dish.toString() + ","
 				+ txtfldPrice.getText();		
+		tblmdlLentele.removeRow(i);
 		tblmdlLentele.addRow(row[0]);
 		Clear();
 	}

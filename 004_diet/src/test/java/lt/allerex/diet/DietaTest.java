@@ -156,6 +156,15 @@ public class DietaTest
 		d.btnNew_actionPerformed(null);
 		assertEquals("Please enter all product fields!!!", text("lblStatus"));
 		assertEquals(1, table().getRowCount());
+
+		table().setRowSelectionInterval(0, 0);
+		d.tblLentele_mouseClicked(null);
+		((JComboBox) get("cmbbxTaste")).setSelectedIndex(-1);
+		try
+		{
+			d.btnUpdate_actionPerformed(null);
+		} catch (NullPointerException e) { }
+		assertEquals("an update with no taste keeps the row", "Sviestas", table().getValueAt(0, 0));
 	}
 
 	@Test
@@ -196,6 +205,12 @@ public class DietaTest
 		assertTrue("" + kcal, kcal >= 34.7 * 0.9999 * 70 * Constants.lowerTolCalories - 0.01);
 		assertTrue("" + kcal, kcal <= 34.7 * 1.0001 * 70 * Constants.upperTolCalories + 0.01);
 		assertTrue("" + proteins, proteins >= 1.3 * 0.9999 * 70 * Constants.lowerTolProteins - 0.01);
+
+		// iodine, mg: the diet gets at least the norm
+		type("ReikiaJ", "200");
+		click("btnNext2");
+		assertEquals("Optimali dieta rasta", text("lblStatus"));
+		assertTrue(text("lblMinJTotal"), f.parse(text("lblMinJTotal")).doubleValue() >= 200 * 0.9999 - 0.01);
 
 		type("ReikiaVitC", "5000");
 		click("btnNext2");

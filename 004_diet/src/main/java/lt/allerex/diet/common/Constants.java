@@ -53,4 +53,6 @@ public class Constants
 	public static final double upperTolMikrelS = 3;
 	public static final double lowerTolMikrelP = 1;
 	public static final double upperTolMikrelP = 3;
+	/** Iodine gets a lower bound only. */
+	public static final double lowerTolMikrelJ = 1;
 }

@@ -463,7 +463,7 @@ public class Archiver extends Application {
      * Set the response file to open and read.
      * @param fileName the name of the file to read.
      */
-	public void setResponseFile(String fileName) throws FileNotFoundException, IOException {
+	public void setResponseFile(String fileName) throws FileNotFoundException, IOException, InvalidArgumentException {
 		// The file is split on single spaces only, with line breaks acting as separators too. The
 		// option parsers that look for a closing quote rejoin any quoted values. The resulting
 		// tokens are parsed exactly as if they had been given on the command line.
@@ -483,7 +483,9 @@ public class Archiver extends Application {
 			}
 			cmdLine = new String[names.size()];
 			names.copyInto(cmdLine);
-			parseArgs(cmdLine);
+			// A file whose arguments fail to parse fails the command line that names it.
+			if (!parseArgs(cmdLine))
+				throw new InvalidArgumentException("Invalid arguments in " + fileName);
 		} finally {
 			// The reader is closed even if parsing throws.
 			if (fr != null)

@@ -329,7 +329,7 @@ public class BuyandSell extends javax.swing.JDialog
           owner.Up_mouseClicked(event);
         else if (object == owner.Down)
           owner.Down_mouseClicked(event);
-      }catch(Exception e){ }
+      }catch(Exception e){ System.out.println("Trade not placed: " + e); }
     }
   }
   /**

@@ -47,7 +47,7 @@ public class ManageInstruments extends JDialog {
 	Button Remove = new Button();
 	Stock stock;
     ObjectFactory factoryRef;
-    Boolean isApp;
+    Boolean isApp = new Boolean(false);
     UserInfo userInfo;
     Login loginSession;
     public Applet applet;
@@ -187,8 +187,9 @@ public class ManageInstruments extends JDialog {
 				String stockNews[] = stock.getNews();
 				// news entry 0 is a blank placeholder written by Save
 				try{
-				for (int counter=1; counter < 50; counter++){
-					stockNewsText += stockNews[counter]+"\r\n";
+				for (int counter=1; counter < stockNews.length; counter++){
+					if (stockNews[counter] != null)
+						stockNewsText += stockNews[counter]+"\r\n";
 				}
 				} catch (Exception e){
 
@@ -201,7 +202,8 @@ public class ManageInstruments extends JDialog {
 				String details[] = stock.getDetails();
 				try{
 				for (int counter=0; counter < 1000; counter++){
-					detailsText += details[counter]+"\r\n";
+					if (details[counter] != null)
+						detailsText += details[counter]+"\r\n";
 				}
 				} catch (Exception e){
 
@@ -211,7 +213,8 @@ public class ManageInstruments extends JDialog {
 				String stockChart[] = stock.getTable();
 				try{
 					for (int counter=0; counter < 1000; counter++){
-						stockChartText += stockChart[counter]+"\r\n";
+						if (stockChart[counter] != null)
+							stockChartText += stockChart[counter]+"\r\n";
 					}
 					} catch (Exception e){
 
@@ -233,13 +236,14 @@ public class ManageInstruments extends JDialog {
 				stock = factoryRef.Stock(StockSymbol);
 				stock.remove();
  			} catch (java.rmi.RemoteException e) {
+				System.out.println("Error removing Stock Instrument on server...");
 			}
 		}
 		updateStockList(loginSession);
 	}
 	void Save_MouseClicked(MouseEvent event) {
 		String StockSymbol = Symbol.getText();
-		this.Updated.show(true);
+		this.Updated.show(false);
 
 		if (StockSymbol.length() > 0){
 			System.out.println("Sending..."+StockSymbol);
@@ -253,7 +257,7 @@ public class ManageInstruments extends JDialog {
 					String temp = st.nextToken();
 					stockNews.add(temp);
 				}
-				String tempArray[] = new String[50];
+				String tempArray[] = new String[Math.max(50, stockNews.size())];
 				stockNews.copyInto(tempArray);
 				stock.setNews(tempArray);
 				Float price = new Float(this.Price.getText());
@@ -265,7 +269,7 @@ public class ManageInstruments extends JDialog {
 				while (st.hasMoreTokens()){
 					details.add(st.nextToken());
 				}
-				tempArray = new String[50];
+				tempArray = new String[Math.max(50, details.size())];
 				details.copyInto(tempArray);
 				stock.setDetails(tempArray);
 				String graphText = this.graphData.getText();
@@ -274,7 +278,7 @@ public class ManageInstruments extends JDialog {
 				while (st.hasMoreTokens()){
 					graph.add(st.nextToken());
 				}
-				tempArray = new String[500];
+				tempArray = new String[Math.max(500, graph.size())];
 				graph.copyInto(tempArray);
 				stock.setTable(tempArray);
 				stock.setContainer(isContainer.getState());
@@ -374,6 +378,7 @@ public class ManageInstruments extends JDialog {
 			stocks = factoryRef.StockFeed().getStockNames();
 			markets = factoryRef.StockFeed().getMarketNames();
 		} catch (Exception e){
+			System.out.println("Error requesting Stock list from server...");
 
 		}
 		int counter = 0;

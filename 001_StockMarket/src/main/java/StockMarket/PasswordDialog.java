@@ -168,6 +168,7 @@ public class PasswordDialog extends ModalDialog {
                 inStream  = new FileInputStream("client.properties");
                 Properties prop = new Properties();
                 prop.load(inStream);
+                inStream.close();
                 // Clearing first keeps entries from a half-finished applet attempt out of the
                 // list.
                 PrimaryProvider.removeAll();
@@ -177,7 +178,6 @@ public class PasswordDialog extends ModalDialog {
                 PrimaryProvider.add(prop.getProperty("primaryURL3"));
                 PrimaryProvider.add(prop.getProperty("primaryURL4"));
                 SecondaryURL.setText(prop.getProperty("secondaryURL"));
-                inStream.close();
             }
             catch (Exception ex) {
                 // Last resort: one provider entry and the secondary URL both point at the default
@@ -195,7 +195,7 @@ public class PasswordDialog extends ModalDialog {
      */
     void PasswordDialog_WindowClosed(WindowEvent event) {
         StockMarketMainWindow mainWindow = (StockMarketMainWindow)applet;
-        if(mainWindow.isApp) {
+        if(mainWindow == null || mainWindow.isApp) {
             Runtime.getRuntime().exit(0);
         }
         else {
@@ -231,11 +231,11 @@ public class PasswordDialog extends ModalDialog {
 
     /**
      * Same exit path as closing the window. It assumes applet is a StockMarketMainWindow, which
-     * the constructor checks before enabling this button.
+     * the constructor checks before enabling this button, or null as an application.
      */
     void cancelButton_MouseClicked(MouseEvent event) {
         StockMarketMainWindow mainWindow = (StockMarketMainWindow)applet;
-        if(mainWindow.isApp){
+        if(mainWindow == null || mainWindow.isApp){
             Runtime.getRuntime().exit(0);
         }
         else {

@@ -337,8 +337,8 @@ public class StockMarketMainWindow      extends JApplet {
 
          System.out.println(userInfo.ProviderURL.toString());
 
-         if (userInfo.ProviderURL.toString()=="(null)"){ 
-              appletCanceled=false;
+         if (userInfo.ProviderURL.toString().equals("(null)")){ 
+              appletCanceled=true;
          }
          
          System.out.print("Locating Server ("+userInfo.ProviderURL + ")...");

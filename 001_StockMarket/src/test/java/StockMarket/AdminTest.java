@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Choice;
 import java.awt.TextField;
+import java.rmi.registry.LocateRegistry;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -41,8 +42,22 @@ public class AdminTest
         assertTrue(manager.graphData.getText().startsWith("40"));
         assertTrue(manager.Details.getText().contains("Rockets"));
 
+        String news = "";
+        for (int line = 1; line <= 60; line++)
+            news += "news " + line + "\r\n";
+        manager.News.setText(news);
+        manager.Save_MouseClicked(null);
+        assertEquals("more lines than the 49 of the news array", 61, factory.Stock("ACME").getNews().length);
+        manager.Load_MouseClicked(null);
+        assertEquals(news, manager.News.getText());
+
         manager.Remove_MouseClicked(null);
         assertEquals("ORCL", symbols.getItem(symbols.getItemCount() - 1));
+
+        // with no server found the manager opens on a factory of its own
+        LocateRegistry.getRegistry(1099).unbind("ObjectFactoryImpl");
+        manager = new ManageInstruments();
+        assertEquals("NYSE", ((Choice) manager.Symbol.getComponent(1)).getItem(0));
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import javax.swing.tree.TreeModel;
 
@@ -104,6 +106,13 @@ public class MainWindowTest
         trading.Down_mouseClicked(null);
         trading.sell_mouseClicked(null);
         assertEquals("alice: IBM 100", factory.StockFeed().getPortfolios()[0]);
+        trading.quanity.setText("1000");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        trading.sell.dispatchEvent(new MouseEvent(trading.sell, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
+        System.setOut(out);
+        assertTrue(printed.toString(), printed.toString().contains("cannot sell 1000"));
 
         Thread logout = new Thread(() -> app.Refresh_mouseClicked(null));
         logout.start();

@@ -231,7 +231,7 @@ public class PasswordDialog extends ModalDialog {
 
     /**
      * Same exit path as closing the window. It assumes applet is a StockMarketMainWindow, which
-     * the constructor checks before enabling this button, or null as an application.
+     * the constructor checks before enabling this button, or null when run as an application.
      */
     void cancelButton_MouseClicked(MouseEvent event) {
         StockMarketMainWindow mainWindow = (StockMarketMainWindow)applet;

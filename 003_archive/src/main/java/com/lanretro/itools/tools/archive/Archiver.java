@@ -343,8 +343,7 @@ public class Archiver extends Application {
 	public void setClasspath(String classpath) {
 		// The value must be at least two characters long, since its first and last characters,
 		// normally the enclosing quotes, are cut off. For example, "\"a b\"" becomes "a b".
-		String sub = classpath.substring(1, classpath.length() - 1);
-		options.setClasspath(sub);
+		options.setClasspath(classpath.substring(1, classpath.length() - 1));
 	}
 
 	/**
@@ -367,16 +366,14 @@ public class Archiver extends Application {
 	public void setSignerArgs(String args) {
 		// As with the classpath, the enclosing quote characters added by the option parser are
 		// removed here.
-		String sub = args.substring(1, args.length() - 1);
-		options.setSignerArgs(sub);
+		options.setSignerArgs(args.substring(1, args.length() - 1));
 	}
 
 	/**
      * Sets the value of the archiver arguments, dropping their first and last character.
 	 */
 	public void setArchiverArgs(String args) {
-		String sub = args.substring(1, args.length() - 1);
-		options.setArchiverArgs(sub);
+		options.setArchiverArgs(args.substring(1, args.length() - 1));
 	}
 
  	public String getType() {
@@ -434,8 +431,8 @@ public class Archiver extends Application {
 	/**
      * Sets the value of the location of the Microsoft tools.
 	 */
-	public void setMicrosoftTools(String args) {
-		options.setMicrosoftTools(args);
+	public void setMicrosoftTools(String microsoftTools) {
+		options.setMicrosoftTools(microsoftTools);
 	}
 
 	/**
@@ -448,8 +445,8 @@ public class Archiver extends Application {
 	/**
      * Sets the value of the location of the Sun tools.
 	 */
-	public void setSunTools(String args) {
-		options.setSunTools(args);
+	public void setSunTools(String sunTools) {
+		options.setSunTools(sunTools);
 	}
 
 	/**
@@ -470,7 +467,7 @@ public class Archiver extends Application {
 		BufferedReader fr = null;
 		try {
 			StringTokenizer t;
-			Vector names = new Vector();
+			Vector tokens = new Vector();
 			String line;
 			String[] cmdLine;
 
@@ -478,11 +475,11 @@ public class Archiver extends Application {
 			while ((line = fr.readLine()) != null) {
 				t = new StringTokenizer(line, " ");
 				while (t.hasMoreTokens()) {
-					names.addElement(t.nextToken());
+					tokens.addElement(t.nextToken());
 				}
 			}
-			cmdLine = new String[names.size()];
-			names.copyInto(cmdLine);
+			cmdLine = new String[tokens.size()];
+			tokens.copyInto(cmdLine);
 			// A file whose arguments fail to parse fails the command line that names it.
 			if (!parseArgs(cmdLine))
 				throw new InvalidArgumentException("Invalid arguments in " + fileName);
@@ -496,8 +493,8 @@ public class Archiver extends Application {
 	/**
      * Add an ArchiverListener.
 	 */
-	public void addArchiverListener(ArchiverListener list) {
-		options.addArchiverListener(list);
+	public void addArchiverListener(ArchiverListener listener) {
+		options.addArchiverListener(listener);
 	}
 
 	/*
@@ -523,10 +520,7 @@ public class Archiver extends Application {
 							Debug.logWarning(new StringBuffer("Couldn't set debugLog to ")
 								.append(archiver.getDebugLog()).toString());
 						}
-						// The class object is looked up once and then cached in archiverClass for
-						// later calls.
-						Debug.startLog((archiverClass != null) ? archiverClass 
-								: (archiverClass = classForName("com.lanretro.itools.tools.archive.Archiver")), VERSION );
+						Debug.startLog(Archiver.class, VERSION );
 					}
 					// Each step runs only if the previous one succeeded. Signing happens only
 					// after a successful create, and only when it was asked for. Whatever the
@@ -560,18 +554,6 @@ public class Archiver extends Application {
 				if (archiver.options.getTempDir() != null)
 					new Directory(archiver.options.getTempDir()).deleteAll();
 			}
-		}
-	}
-
-	static Class archiverClass;
-	static Class classForName(String className) {
-		try {
-			Class clazz = Class.forName(className);
-			return clazz;
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, so callers do not have to declare a checked
-			// exception.
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

@@ -61,7 +61,7 @@ public class Admin extends JApplet
     Market.setBackground(Color.green);
     Market.setBounds(312,48,84,40);
     try { imagePanel1.setImageURL(symantec.itools.net.RelativeURL.getURL("images/logo.gif")); } catch (java.net.MalformedURLException e) { } catch (java.beans.PropertyVetoException e) { }
-    try { imagePanel1.setStyle(3); } catch (java.beans.PropertyVetoException e) { }
+    try { imagePanel1.setStyle(ImagePanel.IMAGE_NORMAL); } catch (java.beans.PropertyVetoException e) { }
     imagePanel1.setLayout(null);
     getContentPane().add(imagePanel1);
     imagePanel1.setBounds(18,18,42,42);

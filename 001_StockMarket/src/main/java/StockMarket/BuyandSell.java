@@ -185,7 +185,7 @@ public class BuyandSell extends javax.swing.JDialog
     try { price = new java.lang.Float(Price.getText()).floatValue(); } catch (Exception e ) {
       if (Price.getText().length()>1)
       {
-        try {price = new java.lang.Float(stock.getPrice()).floatValue();} catch(RemoteException et){System.out.println("Error Requesting Stock Price");}
+        try {price = stock.getPrice();} catch(RemoteException et){System.out.println("Error Requesting Stock Price");}
         Price.setText(new java.lang.Float(price).toString());
       }
       }

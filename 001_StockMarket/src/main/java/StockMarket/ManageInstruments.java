@@ -124,7 +124,7 @@ public class ManageInstruments extends JDialog {
 		} catch (java.beans.PropertyVetoException e) {
 		}
 		try{
-			imagePanel2.setStyle(1);
+			imagePanel2.setStyle(ImagePanel.IMAGE_CENTERED);
 		} catch (java.beans.PropertyVetoException e) {
 		}
 		imagePanel2.setLayout(null);
@@ -254,8 +254,7 @@ public class ManageInstruments extends JDialog {
 				stockNews.add(new String(""));
 				StringTokenizer st = new StringTokenizer(stockNewsText, "\r\n", false);
 				while (st.hasMoreTokens()){
-					String temp = st.nextToken();
-					stockNews.add(temp);
+					stockNews.add(st.nextToken());
 				}
 				String tempArray[] = new String[Math.max(50, stockNews.size())];
 				stockNews.copyInto(tempArray);

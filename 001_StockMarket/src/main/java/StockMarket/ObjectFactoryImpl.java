@@ -25,13 +25,13 @@ public class ObjectFactoryImpl extends UnicastRemoteObject implements ObjectFact
     }
 
     /** Logs the user in with a new session, giving a new user an empty portfolio. */
-    public synchronized Login Login(UserInfo locationInfo) throws RemoteException
+    public synchronized Login Login(UserInfo userInfo) throws RemoteException
     {
-        store.addUser(locationInfo.UserName);
+        store.addUser(userInfo.UserName);
         String session = Integer.toString(++lastSession);
-        sessions.put(session, locationInfo.UserName);
-        System.out.println("Login: " + locationInfo.UserName + " (session " + session + ")");
-        return new LoginImpl(store, locationInfo.UserName, session);
+        sessions.put(session, userInfo.UserName);
+        System.out.println("Login: " + userInfo.UserName + " (session " + session + ")");
+        return new LoginImpl(store, userInfo.UserName, session);
     }
 
     /** The instrument's record; an unknown symbol gives an empty one that update() creates. */

@@ -30,7 +30,7 @@ public final class ObjectFactoryImpl_Skel implements java.rmi.server.Skeleton {
 		throw new java.rmi.UnmarshalException("invalid method hash");
 	    }
 	} else {
-	    if (hash != -3932108419867585491L)
+	    if (hash != interfaceHash)
 		throw new java.rmi.server.SkeletonMismatchException("interface hash mismatch");
 	}
 	

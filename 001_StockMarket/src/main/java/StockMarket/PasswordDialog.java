@@ -45,11 +45,11 @@ public class PasswordDialog extends ModalDialog {
     public UserInfo userInfo;
     public Applet applet;
 
-    public PasswordDialog(Frame parent, String title, UserInfo userInfo, Applet ApplicationCopy) {
+    public PasswordDialog(Frame parent, String title, UserInfo userInfo, Applet applet) {
         super(parent, title);
         setModal(true);
         this.userInfo = userInfo;
-        this.applet = ApplicationCopy;
+        this.applet = applet;
         // Absolute layout: every child is placed with setBounds in client coordinates, and
         // addNotify shifts them by the frame insets.
         setLayout(null);
@@ -107,7 +107,7 @@ public class PasswordDialog extends ModalDialog {
         catch(MalformedURLException ex2) {}
         catch (PropertyVetoException ex3) {}
         try {
-            imagePanel1.setStyle(3);
+            imagePanel1.setStyle(ImagePanel.IMAGE_NORMAL);
         }
         catch(PropertyVetoException e) {}
         imagePanel1.setLayout(null);
@@ -125,7 +125,7 @@ public class PasswordDialog extends ModalDialog {
         catch(MalformedURLException ex2) {}
         catch (PropertyVetoException ex3) {}
         try {
-            imagePanel2.setStyle(1);
+            imagePanel2.setStyle(ImagePanel.IMAGE_CENTERED);
         }
         catch(PropertyVetoException e) {}
         imagePanel2.setLayout(null);
@@ -163,9 +163,7 @@ public class PasswordDialog extends ModalDialog {
             // Second source: client.properties in the working directory. Any failure while reading
             // it drops to the single localhost default below.
             try {
-                int i = 0;
-                FileInputStream inStream = null;
-                inStream  = new FileInputStream("client.properties");
+                FileInputStream inStream = new FileInputStream("client.properties");
                 Properties prop = new Properties();
                 prop.load(inStream);
                 inStream.close();
@@ -286,11 +284,8 @@ public class PasswordDialog extends ModalDialog {
         passTextField.setText(pass);
     }
 
-    /**
-     * This sets the secondary URL field, not the primary provider list.
-     */
-    public void setProviderURL(String serverInfo) {
-        SecondaryURL.setText(serverInfo);
+    public void setSecondaryURL(String url) {
+        SecondaryURL.setText(url);
     }
 
     public void setUserName(String name) {

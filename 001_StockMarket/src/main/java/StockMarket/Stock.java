@@ -30,15 +30,15 @@ public interface Stock extends Remote {
      
      public String[] getNews() throws RemoteException;
 
-     public void setNews(String[] d) throws RemoteException;
+     public void setNews(String[] news) throws RemoteException;
 
      public String[] getTable() throws RemoteException;
 
-     public void setTable(String[] d) throws RemoteException;
+     public void setTable(String[] table) throws RemoteException;
 
      public String getHistory() throws RemoteException;
 
-     public void setHistory(String d) throws RemoteException;
+     public void setHistory(String history) throws RemoteException;
     
     public void remove() throws RemoteException;
 

@@ -64,15 +64,15 @@ public class StockImpl extends UnicastRemoteObject implements Stock
 
     public String[] getNews() { return array(record.news); }
 
-    public void setNews(String[] d) { record.news = entries(d); }
+    public void setNews(String[] news) { record.news = entries(news); }
 
     public String[] getTable() { return array(record.table); }
 
-    public void setTable(String[] d) { record.table = entries(d); }
+    public void setTable(String[] table) { record.table = entries(table); }
 
     public String getHistory() { return record.history; }
 
-    public void setHistory(String d) { record.history = d == null ? "" : d; }
+    public void setHistory(String history) { record.history = history == null ? "" : history; }
 
     public void remove() throws RemoteException { store.remove(record.name); }
 }

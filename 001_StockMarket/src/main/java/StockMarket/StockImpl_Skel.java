@@ -76,7 +76,7 @@ public final class StockImpl_Skel implements Skeleton
             else
                 throw new UnmarshalException("invalid method hash");
         } else
-        if(hash != 7620113084564249055L)
+        if(hash != interfaceHash)
             throw new SkeletonMismatchException("interface hash mismatch");
         StockImpl stockimpl = (StockImpl)remote;
         switch(opnum)

@@ -76,8 +76,7 @@ public class StockMarketMainWindow      extends JApplet {
            // Titles are numbered by how many trading windows are already open. With two open, the
            // next is "Buy/Sell <name> 3". Entries are only removed in Refresh_mouseClicked, so the
            // count only grows until then.
-           int tempInt=tradingWindows.getSize();
-           title=title+" "+(new Integer(tempInt+1).toString());
+           title=title+" "+(tradingWindows.getSize()+1);
            BuyandSell1.setTitle(title);
            BuyandSell1.setVisible(true);
            tradingWindows.addElement(BuyandSell1);
@@ -98,10 +97,9 @@ public class StockMarketMainWindow      extends JApplet {
         tradingWindows.trimToSize();
 
         String title=new String("Details on "+ StockName);
-        int tempInt=tradingWindows.getSize();
         // Uses the same numbering as Action_mouseClicked, so Buy/Sell and Details windows share
         // one counter.
-        title=title+" "+(new Integer(tempInt+1)).toString();
+        title=title+" "+(tradingWindows.getSize()+1);
         Details1.setTitle(title);
         tradingWindows.addElement(Details1);
         Details1.show();
@@ -219,7 +217,7 @@ public class StockMarketMainWindow      extends JApplet {
              Action.setVisible(false);
              
              PriceChart.setTitle("Performance over time");
-             PriceChart.setStyle(0);
+             PriceChart.setStyle(JChart.STYLE_LINE);
              PriceChart.setShowLegend(true);
              PriceChart.setShowGrid(true);
              PriceChart.setAutoscrolls(true);
@@ -263,7 +261,7 @@ public class StockMarketMainWindow      extends JApplet {
                 try{ imagePanel1.setImageURL(RelativeURL.getURL("images/logo.gif"));} catch (Exception e2){};
 
              }catch  (java.net.MalformedURLException e) {} catch (java.beans.PropertyVetoException e) {};
-             try{ imagePanel1.setStyle(3);} catch (java.beans.PropertyVetoException e) {};
+             try{ imagePanel1.setStyle(ImagePanel.IMAGE_NORMAL);} catch (java.beans.PropertyVetoException e) {};
              
              imagePanel1.setLayout(null);
              getContentPane().add(imagePanel1);
@@ -274,7 +272,7 @@ public class StockMarketMainWindow      extends JApplet {
                 try {imagePanel2.setImageURL(RelativeURL.getURL("images/swing.small.gif"));}  catch(Exception e2){};
 
              }catch (java.net.MalformedURLException e) {} catch (java.beans.PropertyVetoException e) {};
-             try{imagePanel2.setStyle(1);   } catch (java.beans.PropertyVetoException e) {};
+             try{imagePanel2.setStyle(ImagePanel.IMAGE_CENTERED);   } catch (java.beans.PropertyVetoException e) {};
              imagePanel2.setLayout(null);
              getContentPane().add(imagePanel2);
              imagePanel2.setBounds(468,312,60,66);
@@ -335,9 +333,9 @@ public class StockMarketMainWindow      extends JApplet {
              pd.setVisible(true);
          } catch (Exception e){System.out.println("***Security Disabled***");};
 
-         System.out.println(userInfo.ProviderURL.toString());
+         System.out.println(userInfo.ProviderURL);
 
-         if (userInfo.ProviderURL.toString().equals("(null)")){ 
+         if (userInfo.ProviderURL.equals("(null)")){ 
               appletCanceled=true;
          }
          
@@ -443,12 +441,10 @@ public class StockMarketMainWindow      extends JApplet {
     public void resetWindow(){
 
         //Populate the Stock List from the login session
-        //with a StringListCollection.
+        //with a StringListModel.
         
         try {
-            Vector collection=new Vector();
-            // The list returned by the session replaces the empty Vector.
-            collection=loginSession.getStockList();
+            Vector collection=loginSession.getStockList();
             int counter=0;
             stockListCollection=new StringListModel();
             for (counter=0;counter<collection.size();counter++){

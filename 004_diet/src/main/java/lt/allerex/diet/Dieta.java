@@ -55,7 +55,7 @@ public class Dieta extends JApplet {
 	Product[] produktai,prodActiv,produktai1;
 	private boolean duomenuKlaida;
 	private String failas;
-	private JDialog D;
+	private JDialog dlgFailas;
 	private JLabel lblFailas;
 	private JTextField txtfldFailas;
 	private JButton btnOK;
@@ -100,10 +100,10 @@ public class Dieta extends JApplet {
 	private JLabel JLabelS2;
 	private JLabel JLabelP2;
 	private JLabel JLabelJ2;
-	private JTextField txtfldVitaminC;
-	private JTextField txtfldVitaminA;
-	private JTextField txtfldMineralCa;
-	private JTextField txtfldMineralNa;
+	private JTextField txtfldVitaA;
+	private JTextField txtfldVitaE;
+	private JTextField txtfldVitaC;
+	private JTextField txtfldVitaB1;
 	private JPanel pnlPageidavimai;
 	private JTextField txtfldWeight;
 	private JLabel lblWeight;
@@ -121,7 +121,7 @@ public class Dieta extends JApplet {
 	private JTextField txtfldMP;
 	private JTextField txtfldMJ;
 	private JLabel lblImportance;
-	private JTextField cmbbxImportance;
+	private JTextField txtfldImportance;
 	private JLabel JLabel9;
 	private JLabel JLabel10;
 	private JLabel JLabel11;
@@ -376,10 +376,10 @@ public class Dieta extends JApplet {
 		txtfldProteins.setText("");
 		txtfldFats.setText("");
 		txtfldCarbohydrates.setText("");
-		txtfldVitaminC.setText("");
-		txtfldVitaminA.setText("");
-		txtfldMineralCa.setText("");
-		txtfldMineralNa.setText("");
+		txtfldVitaA.setText("");
+		txtfldVitaE.setText("");
+		txtfldVitaC.setText("");
+		txtfldVitaB1.setText("");
 		txtfldVitaB2.setText("");
 		txtfldVitaB3.setText("");
 		txtfldVitaB6.setText("");
@@ -411,7 +411,7 @@ public class Dieta extends JApplet {
 	 */
 	void btnLoad_actionPerformed(java.awt.event.ActionEvent event)
 	{
-		D.setVisible(true);
+		dlgFailas.setVisible(true);
 		BufferedReader in = null;
 		InputStream is;
 		URL  url;	
@@ -543,10 +543,10 @@ public class Dieta extends JApplet {
 					+ txtfldFats.getText() + ","
 					+ txtfldCarbohydrates.getText() + ","
 					+ txtfldCalories.getText() + ","
-					+ txtfldVitaminC.getText() + ","
-					+ txtfldVitaminA.getText() + ","
-					+ txtfldMineralCa.getText() + ","
-					+ txtfldMineralNa.getText() + ","
+					+ txtfldVitaA.getText() + ","
+					+ txtfldVitaE.getText() + ","
+					+ txtfldVitaC.getText() + ","
+					+ txtfldVitaB1.getText() + ","
 					+ txtfldVitaB2.getText() + ","
 					+ txtfldVitaB3.getText() + ","
 					+ txtfldVitaB6.getText() + ","
@@ -558,7 +558,7 @@ public class Dieta extends JApplet {
 					+ txtfldMP.getText() + ","
 					+ txtfldMJ.getText() + ","
 					+ cmbbxTaste.getSelectedItem().toString() + ","
-					+ dish.toString() + ","
+					+ dish + ","
 					+ txtfldPrice.getText();					
 			// An empty table gets the new line as its only row; otherwise it is appended.
 			if (tblLentele.getRowCount() == 0)
@@ -601,9 +601,7 @@ public class Dieta extends JApplet {
 	private void SetProdOnTaste()
 	{
 		int i, cnt=0, skonis;
-		float skon;
 		skonis = cmbbxIAddTaste.getSelectedIndex();
-		skon=0;
 		activProdCnt=0;
 		for (i=0;i<productCount;i++)
 		{
@@ -696,7 +694,7 @@ public class Dieta extends JApplet {
 				double P = Converter.stringToDouble(ReikiaFosf.getText());
 				double S = Converter.stringToDouble(ReikiaSer.getText());
 				double J = Converter.stringToDouble(ReikiaJ.getText());
-				double grozis = Converter.stringToDouble(cmbbxImportance.getText());
+				double grozis = Converter.stringToDouble(txtfldImportance.getText());
 				fMaistoIvairumas = Converter.stringToDouble(jIvairove.getText());
 				double paklaida = Converter.stringToDouble(jPaklaida.getText());
 				for (int j=1; j<=activProdCnt; j++)
@@ -743,7 +741,7 @@ public class Dieta extends JApplet {
 					lp.add_constraint(lprec, row, GE, (Carb-Carb*paklaida)*mskiekis*Constants.lowerTolCarbohydrates);
 					lp.add_constraint(lprec, row, LE, (Carb+Carb*paklaida)*mskiekis*Constants.upperTolCarbohydrates);
 					// nustatoma VitA konstraint'e (tik apatine riba)
-					for (int j=1;j<=activProdCnt;j++) row[j]=(double) prodActiv[j].getVitA();
+					for (int j=1;j<=activProdCnt;j++) row[j]=prodActiv[j].getVitA();
 					// Vitamin A gets only a lower bound. The vitamins and minerals below are daily
 					// totals, so unlike the macronutrients they are not multiplied by mskiekis.
 					lp.add_constraint(lprec, row, GE, (VitA-VitA*paklaida)*Constants.lowerTolVitA);
@@ -803,15 +801,13 @@ public class Dieta extends JApplet {
 					// other status clears every result field.
 					if (lp.solve(lprec)==0) {			    
 					  lblStatus.setText("Optimali dieta rasta");
-					  double dVertD;
-					  dVertD = 0;
 					  int cntRezultatai = 0;
 					  for (int i=1; i<=lp.get_lpcolumns(lprec);i++) 
 					  {
 						  // A column value is read at index rows + i. The nonzero test here must
 						  // match the one in the second loop, because it sizes the rezultatai
 						  // array that the second loop fills.
-						  if (lp.get_lpsolution(lprec,lp.get_lprows(lprec)+i)!=dVertD)
+						  if (lp.get_lpsolution(lprec,lp.get_lprows(lprec)+i)!=0)
 							  cntRezultatai++;
 					  }	 
 					  String rezultatai[] = new String[cntRezultatai];
@@ -825,7 +821,7 @@ public class Dieta extends JApplet {
 					  for (int i=1; i<=lp.get_lpcolumns(lprec);i++) 
 					  {
 						  int nrr = lp.get_lprows(lprec);
-						  if (lp.get_lpsolution(lprec,nrr+i)!=dVertD)
+						  if (lp.get_lpsolution(lprec,nrr+i)!=0)
 						  {  
 							  rezultatai[cntRez] = prodActiv[i].getName()+ ","
 							   	+ Double.toString(lp.get_lpsolution(lprec,nrr+i));
@@ -836,10 +832,10 @@ public class Dieta extends JApplet {
 							  dKaina = dKaina + lp.get_lpsolution(lprec,nrr+i)*(prodActiv[i].getPrice());
 							  // The subjective price uses the same price-minus-taste term as the
 							  // objective, without the calorie and variety terms.
-							  dMKaina = dMKaina + lp.get_lpsolution(lprec,nrr+i)*((double)prodActiv[i].getPrice()-(double)prodActiv[i].getPrice()*
-										((double)prodActiv[i].getTaste())*Constants.tasteIndex);
-							  dVitC += lp.get_lpsolution(lprec,nrr+i)*(double)prodActiv[i].getVitC();
-							  dVitA += lp.get_lpsolution(lprec,nrr+i)*(double)prodActiv[i].getVitA();
+							  dMKaina = dMKaina + lp.get_lpsolution(lprec,nrr+i)*(prodActiv[i].getPrice()-(double)prodActiv[i].getPrice()*
+										prodActiv[i].getTaste()*Constants.tasteIndex);
+							  dVitC += lp.get_lpsolution(lprec,nrr+i)*prodActiv[i].getVitC();
+							  dVitA += lp.get_lpsolution(lprec,nrr+i)*prodActiv[i].getVitA();
 							  dCa += lp.get_lpsolution(lprec,nrr+i)*prodActiv[i].getMinCa();
 							  dNa += lp.get_lpsolution(lprec,nrr+i)*prodActiv[i].getMinNa();
 							  dE += lp.get_lpsolution(lprec,nrr+i)*prodActiv[i].getVitE();
@@ -923,7 +919,7 @@ public class Dieta extends JApplet {
 	void btnOK_actionPerformed(java.awt.event.ActionEvent event)
 	{		
 		failas = txtfldFailas.getText();
-		D.dispose();		
+		dlgFailas.dispose();		
 	}
 	
 	void btnUpdate_actionPerformed(java.awt.event.ActionEvent event)
@@ -944,10 +940,10 @@ public class Dieta extends JApplet {
 				+ txtfldFats.getText() + ","
 				+ txtfldCarbohydrates.getText() + ","
 				+ txtfldCalories.getText() + ","
-				+ txtfldVitaminC.getText() + "," 
-				+ txtfldVitaminA.getText() + ","
-				+ txtfldMineralCa.getText() + ","
-				+ txtfldMineralNa.getText() + ","
+				+ txtfldVitaA.getText() + "," 
+				+ txtfldVitaE.getText() + ","
+				+ txtfldVitaC.getText() + ","
+				+ txtfldVitaB1.getText() + ","
 				+ txtfldVitaB2.getText() + ","
 				+ txtfldVitaB3.getText() + ","
 				+ txtfldVitaB6.getText() + ","
@@ -959,7 +955,7 @@ public class Dieta extends JApplet {
 				+ txtfldMP.getText() + ","
 				+ txtfldMJ.getText() + ","
 				+ cmbbxTaste.getSelectedItem().toString() + "," 
-				+ dish.toString() + ","
+				+ dish + ","
 				+ txtfldPrice.getText();		
 		tblmdlLentele.removeRow(i);
 		tblmdlLentele.addRow(row[0]);
@@ -974,7 +970,7 @@ public class Dieta extends JApplet {
 	{
 		 StringTokenizer tokenizer = new StringTokenizer(jReikalavimuTekstas.getText().trim()," ");
 		 StringTokenizer tokenizer1;
-		 Double rd1, rd2;
+		 Double rd1;
 		 int i;
 		 if (tokenizer.countTokens()!=16)
 			 JOptionPane.showMessageDialog(this, "Turi b\ufffdti 16 elementai!");
@@ -995,8 +991,7 @@ public class Dieta extends JApplet {
 					  if (rd1<0)
 						  rd1=0.0;
 					  //Reikalavimus suapvalina iki 2-o skaitmens po kablelio
-					  rd2= new Double(Math.round(rd1.doubleValue()*100)/(double) 100);		  
-					  dienosReikalavimai[j] = rd2.toString(); 
+					  dienosReikalavimai[j] = Double.toString(Math.round(rd1.doubleValue()*100)/100.0);
 				  }
 			  }	  
 			  else	  
@@ -1046,9 +1041,7 @@ public class Dieta extends JApplet {
 		cmbbxAktyvumas.setEnabled(true);
 		cmbbxAmzius.setEnabled(true);		
 		cmbbxVaikoAmzius.setEnabled(false);
-		int a=kuriDuomenuEilute();
-		String s = pageidavimaiStandartiniai[a];
-		jReikalavimuTekstas.setText(s);
+		jReikalavimuTekstas.setText(pageidavimaiStandartiniai[kuriDuomenuEilute()]);
 		
 		if (jrbtVyras.isSelected())
 		{
@@ -1070,9 +1063,7 @@ public class Dieta extends JApplet {
 		cmbbxAktyvumas.setEnabled(false);
 		cmbbxAmzius.setEnabled(false);		
 		cmbbxVaikoAmzius.setEnabled(true);
-		int a=kuriDuomenuEilute();
-		String s = pageidavimaiStandartiniai[a];
-		jReikalavimuTekstas.setText(s);
+		jReikalavimuTekstas.setText(pageidavimaiStandartiniai[kuriDuomenuEilute()]);
 		jcbPapildomosSalygos_M.setEnabled(false);
 		jcbPapildomosSalygos_V.setEnabled(false);
 	}	
@@ -1161,7 +1152,6 @@ public class Dieta extends JApplet {
 	void formProduct(StringTableModel mdl)
 	{
 		duomenuKlaida=false;
-		String n="";
 		productCount = mdl.getRowCount();
 		produktai = new Product[productCount];
 		for(int i=0;i<productCount;i++)
@@ -1182,7 +1172,7 @@ public class Dieta extends JApplet {
 				// Non-dish values are multiplied by 10 and dish values are kept as they are. A
 				// non-dish protein value of 2.5 is therefore stored as 25.
 				if (produktai[i].getDish()==0)
-					k=(float)10;
+					k=10;
 				else
 					k=1;
 				Float f = Float.valueOf(mdl.getElementAt(i,1).toString());
@@ -1268,7 +1258,7 @@ public class Dieta extends JApplet {
 		JLabelJ2 = new JLabel();
 		duomenuKlaida=false;
 		failas="duom.txt";
-		D = new JDialog();
+		dlgFailas = new JDialog();
 		lblFailas = new JLabel("Iveskite duomenu failo varda");
 		txtfldFailas = new JTextField("duom.txt");
 		btnOK = new JButton("OK");
@@ -1303,10 +1293,10 @@ public class Dieta extends JApplet {
 		JLabel6 = new JLabel();
 		JLabel7 = new JLabel();
 		JLabel8 = new JLabel();
-		txtfldVitaminC = new JTextField();
-		txtfldVitaminA = new JTextField();
-		txtfldMineralCa = new JTextField();
-		txtfldMineralNa = new JTextField();
+		txtfldVitaA = new JTextField();
+		txtfldVitaE = new JTextField();
+		txtfldVitaC = new JTextField();
+		txtfldVitaB1 = new JTextField();
 		pnlPageidavimai = new JPanel();
 		txtfldWeight = new JTextField();
 		lblWeight = new JLabel();
@@ -1317,7 +1307,7 @@ public class Dieta extends JApplet {
 		// created.
 		initComponents();
 		lblImportance = new JLabel();
-		cmbbxImportance = new JTextField();
+		txtfldImportance = new JTextField();
 		JLabel9 = new JLabel();
 		JLabel10 = new JLabel();
 		JLabel11 = new JLabel();
@@ -1457,14 +1447,14 @@ public class Dieta extends JApplet {
 		JLabel8.setText("Vitaminas B1");
 		pnlDuomenys.add(JLabel8);
 		JLabel8.setBounds(210,370,99,27);
-		pnlDuomenys.add(txtfldVitaminC);
-		txtfldVitaminC.setBounds(300,280,50,24);
-		pnlDuomenys.add(txtfldVitaminA);
-		txtfldVitaminA.setBounds(300,310,50,24);
-		pnlDuomenys.add(txtfldMineralCa);
-		txtfldMineralCa.setBounds(300,340,50,24);
-		pnlDuomenys.add(txtfldMineralNa);
-		txtfldMineralNa.setBounds(300,370,50,24);
+		pnlDuomenys.add(txtfldVitaA);
+		txtfldVitaA.setBounds(300,280,50,24);
+		pnlDuomenys.add(txtfldVitaE);
+		txtfldVitaE.setBounds(300,310,50,24);
+		pnlDuomenys.add(txtfldVitaC);
+		txtfldVitaC.setBounds(300,340,50,24);
+		pnlDuomenys.add(txtfldVitaB1);
+		txtfldVitaB1.setBounds(300,370,50,24);
 		JLabelB22.setText("Vitaminas B2");
 		pnlDuomenys.add(JLabelB22);
 		JLabelB22.setBounds(210,400,98,26);
@@ -1543,9 +1533,9 @@ public class Dieta extends JApplet {
 		JLabel9.setText("jusu nuoziura");
 		pnlPageidavimai.add(JLabel9);
 		JLabel9.setBounds(22,213,162,26);
-		cmbbxImportance.setText("1");
-		pnlPageidavimai.add(cmbbxImportance);
-		cmbbxImportance.setBounds(22,237,159,29);
+		txtfldImportance.setText("1");
+		pnlPageidavimai.add(txtfldImportance);
+		txtfldImportance.setBounds(22,237,159,29);
 		JLabelAddOnTaste.setText("Itraukti pagal skoni nuo");
 		pnlPageidavimai.add(JLabelAddOnTaste);
 		JLabelAddOnTaste.setBounds(22,275,162,26);
@@ -1602,16 +1592,16 @@ public class Dieta extends JApplet {
 		getContentPane().add(lblStatus);
 		lblStatus.setFont(new Font("Dialog", Font.BOLD | Font.ITALIC, 12));
 		lblStatus.setBounds(12,560,732,60);
-		D.setModal(true);
-		D.setBounds(200,200,225,170);
-		D.setName("Data file name input");
-		D.getContentPane().setLayout(null);
+		dlgFailas.setModal(true);
+		dlgFailas.setBounds(200,200,225,170);
+		dlgFailas.setName("Data file name input");
+		dlgFailas.getContentPane().setLayout(null);
 		lblFailas.setBounds(10,10,200,30);
-		D.getContentPane().add(lblFailas);
+		dlgFailas.getContentPane().add(lblFailas);
 		txtfldFailas.setBounds(10,40,200,30);
-		D.getContentPane().add(txtfldFailas);
+		dlgFailas.getContentPane().add(txtfldFailas);
 		btnOK.setBounds(80,80,60,30);
-		D.getContentPane().add(btnOK);		
+		dlgFailas.getContentPane().add(btnOK);		
 
 		SymMouse aSymMouse = new SymMouse();
 		tblLentele.addMouseListener(aSymMouse);
@@ -1768,10 +1758,10 @@ public class Dieta extends JApplet {
 		txtfldProteins.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 1).toString());
 		txtfldFats.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 2).toString());
 		txtfldCarbohydrates.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 3).toString());
-		txtfldVitaminC.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 5).toString());
-		txtfldVitaminA.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 6).toString());
-		txtfldMineralCa.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 7).toString());
-		txtfldMineralNa.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 8).toString());
+		txtfldVitaA.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 5).toString());
+		txtfldVitaE.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 6).toString());
+		txtfldVitaC.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 7).toString());
+		txtfldVitaB1.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 8).toString());
 		txtfldVitaB2.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 9).toString()); 
 		txtfldVitaB3.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 10).toString());
 		txtfldVitaB6.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 11).toString()); 
@@ -1784,8 +1774,7 @@ public class Dieta extends JApplet {
 		txtfldMJ.setText(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 18).toString());	
 		cmbbxTaste.setSelectedItem(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 19));
 		
-		Integer I = Integer.valueOf(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 20).toString());
-		if (I.intValue()==1)
+		if (Integer.parseInt(tblmdlLentele.getValueAt(tblLentele.getSelectedRow(), 20).toString())==1)
 			chkbxDish.setSelected(true);
 		else
 			chkbxDish.setSelected(false);

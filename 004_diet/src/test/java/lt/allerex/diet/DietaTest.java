@@ -26,8 +26,8 @@ import lt.allerex.diet.common.Constants;
 public class DietaTest
 {
 	static final String[] PRODUCT_FIELDS = {"txtfldCalories", "txtfldProteins", "txtfldFats",
-		"txtfldCarbohydrates", "txtfldVitaminC", "txtfldVitaminA", "txtfldMineralCa",
-		"txtfldMineralNa", "txtfldVitaB2", "txtfldVitaB3", "txtfldVitaB6", "txtfldVitaB12",
+		"txtfldCarbohydrates", "txtfldVitaA", "txtfldVitaE", "txtfldVitaC",
+		"txtfldVitaB1", "txtfldVitaB2", "txtfldVitaB3", "txtfldVitaB6", "txtfldVitaB12",
 		"txtfldVitaPP", "txtfldMCA", "txtfldMNa", "txtfldMS", "txtfldMP", "txtfldMJ"};
 	Dieta d;
 
@@ -74,7 +74,7 @@ public class DietaTest
 	/** Load as a user does it: the modal file-name dialog shows, its OK is clicked. */
 	void load() throws Exception
 	{
-		final JDialog dialog = (JDialog) get("D");
+		final JDialog dialog = (JDialog) get("dlgFailas");
 		final JButton ok = (JButton) get("btnOK");
 		new Thread()
 		{
@@ -238,7 +238,7 @@ public class DietaTest
 		assertEquals("no product is that tasty", 0, tabs().getSelectedIndex());
 
 		((JComboBox) get("cmbbxIAddTaste")).setSelectedIndex(0);
-		type("cmbbxImportance", "-100");
+		type("txtfldImportance", "-100");
 		click("btnNext2");
 		assertEquals("Dieta neskaiciuojama - mirsit nuo persivalgymo", text("lblStatus"));
 	}

@@ -102,8 +102,8 @@ public class ScrollingText extends Canvas implements Runnable {
     g.setFont(getFont());
     FontMetrics fm = g.getFontMetrics();
     String s = text();
-    int length = fm.stringWidth(s);
-    if (offset > w + length) {
+    int textWidth = fm.stringWidth(s);
+    if (offset > w + textWidth) {
       offset = 0;
     }
     g.setColor(hilite ? hiliteColor : getForeground());

@@ -1,5 +1,5 @@
 // Stand-in for the outside class symantec.itools.awt.ImagePanel (no registry serves it),
-// written from its callers in 001_StockMarket.
+// written from its callers in StockMarket.
 package symantec.itools.awt;
 
 import java.awt.Graphics;

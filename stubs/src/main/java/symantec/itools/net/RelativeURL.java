@@ -1,5 +1,5 @@
 // Stand-in for the outside class symantec.itools.net.RelativeURL (no registry serves it),
-// written from its callers in 001_StockMarket.
+// written from its callers in StockMarket.
 package symantec.itools.net;
 
 import java.applet.Applet;

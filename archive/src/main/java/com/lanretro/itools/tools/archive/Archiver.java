@@ -520,7 +520,7 @@ public class Archiver extends Application {
 							Debug.logWarning(new StringBuffer("Couldn't set debugLog to ")
 								.append(archiver.getDebugLog()).toString());
 						}
-						Debug.startLog(Archiver.class, VERSION );
+						Debug.startLog(Archiver.class, VERSION);
 					}
 					// Each step runs only if the previous one succeeded. Signing happens only
 					// after a successful create, and only when it was asked for. Whatever the
